@@ -112,7 +112,7 @@ final class V1_12_R1BreakAdapter implements LegacyBreakAdapter {
     }
 
     /**
-     * Durability and amount are zeroed on clones, so a pickaxe at durability 10 matches the same
+     * Clones get durability 0 and amount 1, so a pickaxe at durability 10 matches the same
      * pickaxe at 12.
      */
     private static boolean sameToolIgnoringDamage(ItemStack first, ItemStack second) {
